@@ -1,0 +1,23 @@
+package com.obterex.kingof
+
+// The transition that TileTacticsWearableViewPager76 drives.
+class TileTacticsTextureView18 {
+    var target: Any? = null
+        private set
+    var playTime = 0L
+        private set
+    var fraction = 0f
+        private set
+
+    fun updateTarget(target: Any?) {
+        this.target = target
+    }
+
+    fun setPlayTime(playTime: Long) {
+        this.playTime = playTime
+    }
+
+    fun applyInitialFraction(fraction: Float) {
+        this.fraction = fraction
+    }
+}
