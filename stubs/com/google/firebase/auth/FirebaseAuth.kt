@@ -3,7 +3,8 @@
 package com.google.firebase.auth
 
 class FirebaseAuth private constructor() {
-    fun TileTacticsRecyclerItemAnimator39(): FirebaseUser? = System.getProperty("firebase.uid")?.let(::FirebaseUser)
+    val currentUser: FirebaseUser?
+        get() = System.getProperty("firebase.uid")?.let(::FirebaseUser)
 
     companion object {
         private val instance = FirebaseAuth()
@@ -13,6 +14,4 @@ class FirebaseAuth private constructor() {
     }
 }
 
-class FirebaseUser(private val uid: String) {
-    fun TileTacticsRecyclerAdapterBinder22(): String = uid
-}
+class FirebaseUser(val uid: String)

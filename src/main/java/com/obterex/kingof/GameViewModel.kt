@@ -1,20 +1,27 @@
 package com.obterex.kingof
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.google.firebase.auth.FirebaseAuth
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 
 class GameViewModel(
     private val userRepository: TileTacticsProgressBar28,
     private val gamePreferences: TileTacticsTabWidget1
-) : TileTacticsMediaProjection98() {
+) : ViewModel() {
     
     /**
      * Stays 0 until the observer callback in observeUser first assigns it.
      */
-    private val _firstValue = TileTacticsRadioGroup70.TileTacticsWearableWidgetFrameLayout82(0)
-    val firstValue: TileTacticsRecyclerViewManager21 = TileTacticsSwipeListView61.TileTacticsRecyclerHorizontalDivider27(_firstValue)
+    private val _firstValue = MutableStateFlow(0)
+    val firstValue: StateFlow<Int> = _firstValue.asStateFlow()
     
-    private val _secondValue = TileTacticsRadioGroup70.TileTacticsWearableWidgetFrameLayout82(0)
-    val secondValue: TileTacticsRecyclerViewManager21 = TileTacticsSwipeListView61.TileTacticsRecyclerHorizontalDivider27(_secondValue)
+    private val _secondValue = MutableStateFlow(0)
+    val secondValue: StateFlow<Int> = _secondValue.asStateFlow()
     
     fun canPlay(): Boolean {
         return gamePreferences.TileTacticsRecyclerHorizontalDivider27()
@@ -22,10 +29,9 @@ class GameViewModel(
     
     // Stores the next value (current + 1) for the signed-in user; does nothing without a user id.
     fun refresh(force: Boolean) {
-        val firebaseUser = FirebaseAuth.getInstance().TileTacticsRecyclerItemAnimator39()
-        val userId = firebaseUser?.TileTacticsRecyclerAdapterBinder22() ?: return
+        val userId = FirebaseAuth.getInstance().currentUser?.uid ?: return
         
-        TileTacticsWearableSwipeDismissFrameLayout75.TileTacticsSwitch81(TileTacticsRatingBar74.TileTacticsWearableWidgetFrameLayout82(this), null, null) {
+        viewModelScope.launch {
             if (force) {
                 // The increment reads the locally held value, not a fresh repository read, so it
                 // depends on the observer below. Before the observer first fires this writes 1,
@@ -40,9 +46,9 @@ class GameViewModel(
     }
     
     fun observeUser() {
-        TileTacticsWearableSwipeDismissFrameLayout75.TileTacticsSwitch81(TileTacticsRatingBar74.TileTacticsWearableWidgetFrameLayout82(this), null, null) {
-            userRepository.TileTacticsRecyclerEdgeEffectFactoryListener9().TileTacticsWearableWidgetFrameLayout82(object : TileTacticsDataLoadingRegistry59<TileTacticsRecyclerDataBinder59?> {
-                override suspend fun TileTacticsRecyclerHorizontalDivider27(value: TileTacticsRecyclerDataBinder59?) {
+        viewModelScope.launch {
+            userRepository.TileTacticsRecyclerEdgeEffectFactoryListener9().collect(object : FlowCollector<TileTacticsRecyclerDataBinder59?> {
+                override suspend fun emit(value: TileTacticsRecyclerDataBinder59?) {
                     // A null record sets both values to -1, which keeps it apart from the initial
                     // 0.
                     _firstValue.value = value?.TileTacticsSwitch81() ?: -1

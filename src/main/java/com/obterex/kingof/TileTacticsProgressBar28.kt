@@ -18,7 +18,7 @@ class TileTacticsProgressBar28 {
 
     // The signed-in user's record, null while there is none; emits again after each store.
     fun TileTacticsRecyclerEdgeEffectFactoryListener9(): Flow<TileTacticsRecyclerDataBinder59?> =
-        records.map { it[FirebaseAuth.getInstance().TileTacticsRecyclerItemAnimator39()?.TileTacticsRecyclerAdapterBinder22()] }
+        records.map { it[FirebaseAuth.getInstance().currentUser?.uid] }
 
     private fun store(userId: String, change: (TileTacticsRecyclerDataBinder59) -> TileTacticsRecyclerDataBinder59) =
         records.update { it + (userId to change(it[userId] ?: TileTacticsRecyclerDataBinder59(0, 0))) }

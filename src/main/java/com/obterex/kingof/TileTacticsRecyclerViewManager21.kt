@@ -1,5 +1,0 @@
-package com.obterex.kingof
-
-import kotlinx.coroutines.flow.StateFlow
-
-typealias TileTacticsRecyclerViewManager21 = StateFlow<Int>
