@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class GameViewModel(
-    private val userRepository: TileTacticsProgressBar28,
-    private val gamePreferences: TileTacticsTabWidget1
+    private val userRepository: UserRepository,
+    private val gamePreferences: GamePreferences
 ) : ViewModel() {
     
     /**
@@ -24,7 +24,7 @@ class GameViewModel(
     val secondValue: StateFlow<Int> = _secondValue.asStateFlow()
     
     fun canPlay(): Boolean {
-        return gamePreferences.TileTacticsRecyclerHorizontalDivider27()
+        return gamePreferences.canPlay()
     }
     
     // Stores the next value (current + 1) for the signed-in user; does nothing without a user id.
@@ -37,22 +37,22 @@ class GameViewModel(
                 // depends on the observer below. Before the observer first fires this writes 1,
                 // and after a null record (-1) it writes 0.
                 val newFirst = _firstValue.value + 1
-                userRepository.TileTacticsRecyclerEdgeEffectAnimator74(userId, newFirst)
+                userRepository.setFirstValue(userId, newFirst)
             } else {
                 val newSecond = _secondValue.value + 1
-                userRepository.TileTacticsRecyclerViewBinderHelper63(userId, newSecond)
+                userRepository.setSecondValue(userId, newSecond)
             }
         }
     }
     
     fun observeUser() {
         viewModelScope.launch {
-            userRepository.TileTacticsRecyclerEdgeEffectFactoryListener9().collect(object : FlowCollector<TileTacticsRecyclerDataBinder59?> {
-                override suspend fun emit(value: TileTacticsRecyclerDataBinder59?) {
+            userRepository.currentUserRecord().collect(object : FlowCollector<UserRecord?> {
+                override suspend fun emit(value: UserRecord?) {
                     // A null record sets both values to -1, which keeps it apart from the initial
                     // 0.
-                    _firstValue.value = value?.TileTacticsSwitch81() ?: -1
-                    _secondValue.value = value?.TileTacticsWearableWidgetFrameLayout82() ?: -1
+                    _firstValue.value = value?.firstValue() ?: -1
+                    _secondValue.value = value?.secondValue() ?: -1
                 }
             })
         }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.runBlocking
 // The start: joins the parts and answers one command a line from standard input.
 fun main(args: Array<String>) {
     val preferences = Preferences.userNodeForPackage(GameViewModel::class.java)
-    val gameViewModel = GameViewModel(TileTacticsProgressBar28(), TileTacticsTabWidget1(preferences))
+    val gameViewModel = GameViewModel(UserRepository(), GamePreferences(preferences))
     val referrerHelper = ReferrerHelper(
         ReferrerManager(args.toList()),
         AppPreferences(preferences),

@@ -12,8 +12,8 @@ import org.junit.jupiter.api.Test
 
 class GameViewModelTest {
     private val preferences = Preferences.userRoot().node("kingof-game-test")
-    private val repository = TileTacticsProgressBar28()
-    private val viewModel = GameViewModel(repository, TileTacticsTabWidget1(preferences))
+    private val repository = UserRepository()
+    private val viewModel = GameViewModel(repository, GamePreferences(preferences))
 
     @AfterEach
     fun cleanUp() {
@@ -51,7 +51,7 @@ class GameViewModelTest {
         awaitValues(-1, -1)
         viewModel.refresh(true)
         System.setProperty("firebase.uid", "")
-        assertNull(runBlocking { repository.TileTacticsRecyclerEdgeEffectFactoryListener9().first() })
+        assertNull(runBlocking { repository.currentUserRecord().first() })
         assertEquals(-1, viewModel.firstValue.value)
     }
 }
