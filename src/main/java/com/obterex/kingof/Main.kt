@@ -15,8 +15,8 @@ fun main(args: Array<String>) {
         AppPreferences(preferences),
         UrlBuilder("https://play.google.com/store/apps/details?id=com.obterex.kingof"),
     )
-    val viewPager = TileTacticsWearableViewPager76()
-    val textureView = TileTacticsTextureView18()
+    val transitionState = SeekableTransitionState()
+    val transition = Transition()
 
     // Lets what earlier commands launched finish before a result is read.
     fun settle() {
@@ -50,9 +50,9 @@ fun main(args: Array<String>) {
             command == "buildReferrerUrl" && rest.size == 3 ->
                 referrerHelper.buildReferrerUrl(ReferrerParams(rest[0], rest[1], rest[2]))
             command == "jumpTo" && rest.size == 3 && rest[2].toFloatOrNull() != null -> {
-                runBlocking { viewPager.jumpTo(rest[0], rest[1], textureView, rest[2].toFloat()) }
-                "target=${viewPager.targetValue} fraction=${viewPager.fraction} " +
-                    "textureView target=${textureView.target} playTime=${textureView.playTime} fraction=${textureView.fraction}"
+                runBlocking { transitionState.jumpTo(rest[0], rest[1], transition, rest[2].toFloat()) }
+                "target=${transitionState.targetValue} fraction=${transitionState.fraction} " +
+                    "transition target=${transition.target} playTime=${transition.playTime} fraction=${transition.fraction}"
             }
             else -> "unknown command or missing words: $line"
         })

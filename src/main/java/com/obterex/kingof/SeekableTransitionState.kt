@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
 
-class TileTacticsWearableViewPager76 {
+class SeekableTransitionState {
     /**
      * coroutineScope returns only after the launched animateToTarget child completes, so callers
      * stay suspended through the animation.
@@ -14,14 +14,14 @@ class TileTacticsWearableViewPager76 {
     suspend fun jumpTo(
         target: Any?,
         current: Any?,
-        textureView: TileTacticsTextureView18,
+        transition: Transition,
         fraction: Float,
-    ) = coroutineScope { applyJump(target, current, textureView, fraction) }
+    ) = coroutineScope { applyJump(target, current, transition, fraction) }
 
     private suspend fun CoroutineScope.applyJump(
         target: Any?,
         current: Any?,
-        textureView: TileTacticsTextureView18,
+        transition: Transition,
         fraction: Float,
     ) {
         // An unchanged target skips the reset and only clears pendingTarget.
@@ -32,13 +32,13 @@ class TileTacticsWearableViewPager76 {
                 return
         }
 
-        // A changed target restarts the texture view at play time 0 before its initial fraction is
+        // A changed target restarts the transition at play time 0 before its initial fraction is
         // applied.
         if (target != current) {
-            textureView.updateTarget(target)
-            textureView.setPlayTime(0)
+            transition.updateTarget(target)
+            transition.setPlayTime(0)
             updateTarget(target)
-            textureView.applyInitialFraction(fraction)
+            transition.applyInitialFraction(fraction)
         }
         seekTo(fraction)
 

@@ -1,7 +1,7 @@
 package com.obterex.kingof
 
-// The transition that TileTacticsWearableViewPager76 drives.
-class TileTacticsTextureView18 {
+// The transition that SeekableTransitionState drives.
+class Transition {
     var target: Any? = null
         private set
     var playTime = 0L

@@ -6,19 +6,19 @@ import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
-class TileTacticsWearableViewPager76Test {
-    private val state = TileTacticsWearableViewPager76()
-    private val textureView = TileTacticsTextureView18()
+class SeekableTransitionStateTest {
+    private val state = SeekableTransitionState()
+    private val transition = Transition()
 
     private fun jump(target: String, current: String, fraction: Float) =
-        runBlocking { state.jumpTo(target, current, textureView, fraction) }
+        runBlocking { state.jumpTo(target, current, transition, fraction) }
 
     @Test
     fun aChangedTargetRestartsTheTransition() {
-        textureView.setPlayTime(500)
+        transition.setPlayTime(500)
         jump("B", "A", 0.25f)
         assertEquals(listOf("B", 0.25f, "B", 0L, 0.25f),
-            listOf(state.targetValue, state.fraction, textureView.target, textureView.playTime, textureView.fraction))
+            listOf(state.targetValue, state.fraction, transition.target, transition.playTime, transition.fraction))
         assertEquals(Long.MIN_VALUE, state.lastSeekTime)
     }
 
@@ -26,7 +26,7 @@ class TileTacticsWearableViewPager76Test {
     fun theTargetAlreadyShownChangesNothing() {
         jump("B", "A", 1f)
         jump("B", "B", 0.5f)
-        assertEquals(listOf("B", 1f, 1f), listOf(state.targetValue, state.fraction, textureView.fraction))
+        assertEquals(listOf("B", 1f, 1f), listOf(state.targetValue, state.fraction, transition.fraction))
     }
 
     @Test
