@@ -9,7 +9,7 @@ class ReferrerHelper(
 ) : HelperBase() {
 
     /**
-     * Holds the empty string until the first referrer is emitted. Line 13 derives its flow from
+     * Holds the empty string until the first referrer is emitted. referrerFlowState derives its flow from
      * this, so this declaration must come first.
      */
     private val referrerLiveData: ReferrerLiveData = LiveDataFactory.create("")
