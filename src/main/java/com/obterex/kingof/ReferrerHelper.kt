@@ -9,7 +9,7 @@ class ReferrerHelper(
 ) : HelperBase() {
 
     /**
-     * Holds the empty string until the first referrer is emitted. referrerFlowState derives its flow from
+     * Holds the empty string until the first referrer is emitted. The flow below derives from
      * this, so this declaration must come first.
      */
     private val referrerLiveData: ReferrerLiveData = LiveDataFactory.create("")
